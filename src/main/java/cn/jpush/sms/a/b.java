@@ -1,0 +1,30 @@
+package cn.jpush.sms.a;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * An HTTP request to the SMS service: its URL, user agent, headers and timeout in milliseconds.
+ */
+public final class b {
+    public final String a;
+    public String b;
+    public final Map<String, String> c = new HashMap<>();
+    public int d;
+
+    public b(String url) {
+        this.a = url;
+    }
+
+    public final void a(String userAgent) {
+        this.b = userAgent;
+    }
+
+    public final void a(String name, String value) {
+        this.c.put(name, value);
+    }
+
+    public final void a(int timeout) {
+        this.d = timeout;
+    }
+}

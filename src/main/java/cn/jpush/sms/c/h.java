@@ -1,0 +1,38 @@
+package cn.jpush.sms.c;
+
+import cn.jpush.sms.a.b;
+import cn.jpush.sms.a.c;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+public final class h {
+    /** POSTs body and returns the status and body, an error body too, or null when no response comes. */
+    public static c a(b request, String body) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(request.a).openConnection();
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setConnectTimeout(request.d);
+            conn.setReadTimeout(request.d);
+            conn.setRequestProperty("User-Agent", request.b);
+            conn.setRequestProperty("Content-Type", "application/json");
+            for (Map.Entry<String, String> header : request.c.entrySet()) {
+                conn.setRequestProperty(header.getKey(), header.getValue());
+            }
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(body.getBytes("UTF-8"));
+            }
+            int status = conn.getResponseCode();
+            InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
+            return new c(status, in == null ? "" : new String(in.readAllBytes(), "UTF-8"));
+        } catch (IOException e) {
+            i.a("request failed: " + e);
+            return null;
+        }
+    }
+}
