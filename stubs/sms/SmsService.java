@@ -4,7 +4,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.security.SecureRandom;
@@ -45,46 +44,32 @@ public class SmsService {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        int status = 200;
-        String answer;
+        int status = 400;
+        String answer = "bad request";
         try {
             JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
-            if (path.equals(PATH)) {
-                String mobile = request.optString("mobile");
-                if (!mobile.matches("1\\d{10}")) {
-                    status = 400;
-                    answer = error(3002, "invalid mobile");
-                } else {
-                    String id = UUID.randomUUID().toString();
-                    String code = String.format("%06d", random.nextInt(1000000));
-                    codes.put(id, code);
-                    System.out.println("SMS to " + mobile + " (template " + request.optString("temp_id") + "): your code is " + code);
-                    answer = new JSONObject().put("msg_id", id).toString();
-                }
+            String code = codes.get(path.substring(Math.min(path.length(), PATH.length() + 1)));
+            if (path.equals(PATH) && request.optString("mobile").matches("1\\d{10}")) {
+                String id = UUID.randomUUID().toString();
+                codes.put(id, String.format("%06d", random.nextInt(1000000)));
+                System.out.println("SMS to " + request.optString("mobile") + " (template " + request.optString("temp_id") + "): your code is " + codes.get(id));
+                status = 200;
+                answer = "{\"msg_id\":\"" + id + "\"}";
+            } else if (path.equals(PATH)) {
+                answer = "{\"error\":{\"code\":3002,\"message\":\"invalid mobile\"}}";
+            } else if (code == null) {
+                status = 404;
+                answer = "unknown msg_id";
             } else {
-                String code = codes.get(path.substring(PATH.length() + 1));
-                if (code == null) {
-                    status = 404;
-                    answer = "unknown msg_id";
-                } else if (code.equals(request.optString("code"))) {
-                    answer = new JSONObject().put("is_valid_code", true).toString();
-                } else {
-                    status = 401;
-                    answer = error(3004, "invalid code");
-                }
+                status = code.equals(request.optString("code")) ? 200 : 401;
+                answer = status == 200 ? "{\"is_valid_code\":true}" : "{\"is_valid_code\":false,\"error\":{\"code\":3004,\"message\":\"invalid code\"}}";
             }
         } catch (JSONException e) {
-            status = 400;
-            answer = "bad request";
+            // a body that is not JSON is a bad request
         }
         byte[] bytes = answer.getBytes("UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static String error(int code, String message) throws JSONException {
-        return new JSONObject().put("is_valid_code", false).put("error", new JSONObject().put("code", code).put("message", message)).toString();
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
     }
 }

@@ -20,7 +20,6 @@ public final class h {
             conn.setConnectTimeout(request.d);
             conn.setReadTimeout(request.d);
             conn.setRequestProperty("User-Agent", request.b);
-            conn.setRequestProperty("Content-Type", "application/json");
             for (Map.Entry<String, String> header : request.c.entrySet()) {
                 conn.setRequestProperty(header.getKey(), header.getValue());
             }

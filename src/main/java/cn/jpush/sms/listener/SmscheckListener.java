@@ -1,8 +1,5 @@
 package cn.jpush.sms.listener;
 
-/**
- * Receives the outcome of a code verification.
- */
 public interface SmscheckListener {
     void checkCodeSuccess(String message);
 

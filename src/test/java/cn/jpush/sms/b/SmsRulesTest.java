@@ -1,0 +1,68 @@
+package cn.jpush.sms.b;
+
+import static org.junit.Assert.assertEquals;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.timeout;
+import static org.mockito.Mockito.verify;
+
+import android.content.Context;
+
+import cn.jpush.sms.SMSSDK;
+import cn.jpush.sms.a.c;
+import cn.jpush.sms.c.h;
+import cn.jpush.sms.c.m;
+import cn.jpush.sms.listener.SmscheckListener;
+import cn.jpush.sms.listener.SmscodeListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmsRulesTest {
+    private final SmscodeListener request = mock(SmscodeListener.class);
+    private final SmscheckListener check = mock(SmscheckListener.class);
+
+    @Test
+    public void verificationNeedsASuccessfulRequest() {
+        Context app = RuntimeEnvironment.getApplication();
+        new b(app, "13900000001", "123456", check).run();
+        verify(check).checkCodeFail(eq(2997), any());
+        SMSSDK.getInstance().getSmsCodeAsyn("12345", "1", request);
+        verify(request, timeout(5000)).getCodeFail(3002, "invalid mobile");
+        new b(app, "12345", "123456", check).run();
+        verify(check).checkCodeFail(eq(2993), any());
+    }
+
+    @Test
+    public void secondRequestWithinIntervalIsRefused() {
+        SMSSDK.getInstance().getSmsCodeAsyn("13900000002", "1", request);
+        verify(request, timeout(5000)).getCodeSuccess(any());
+        SMSSDK.getInstance().getSmsCodeAsyn("13900000002", "1", request);
+        verify(request, timeout(5000)).getCodeFail(eq(2996), any());
+    }
+
+    @Test
+    public void responseRules() {
+        m.a().a("13900000003", "id");
+        try (MockedStatic<h> http = mockStatic(h.class)) {
+            http.when(() -> h.a(any(), any())).thenReturn(new c(401, "{\"error\":{\"code\":3004,\"message\":\"bad\"}}"),
+                    new c(503, "busy"), new c(200, "oops"), null);
+            assertResult(3004, "bad");
+            assertResult(503, "busy");
+            assertResult(2995, "数据解析失败");
+            assertResult(2998, "获取数据失败");
+        }
+    }
+
+    private static void assertResult(int code, String message) {
+        cn.jpush.sms.a.a result = a.b("13900000003", "123456");
+        assertEquals(code, result.a());
+        assertEquals(message, result.e());
+    }
+}
