@@ -27,8 +27,9 @@ public final class h {
                 out.write(body.getBytes("UTF-8"));
             }
             int status = conn.getResponseCode();
-            InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
-            return new c(status, in == null ? "" : new String(in.readAllBytes(), "UTF-8"));
+            try (InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream()) {
+                return new c(status, in == null ? "" : new String(in.readAllBytes(), "UTF-8"));
+            }
         } catch (IOException e) {
             i.a("request failed: " + e);
             return null;
