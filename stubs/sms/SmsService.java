@@ -48,7 +48,6 @@ public class SmsService {
         String answer = "bad request";
         try {
             JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
-            String code = codes.get(path.substring(Math.min(path.length(), PATH.length() + 1)));
             if (path.equals(PATH) && request.optString("mobile").matches("1\\d{10}")) {
                 String id = UUID.randomUUID().toString();
                 codes.put(id, String.format("%06d", random.nextInt(1000000)));
@@ -57,12 +56,15 @@ public class SmsService {
                 answer = "{\"msg_id\":\"" + id + "\"}";
             } else if (path.equals(PATH)) {
                 answer = "{\"error\":{\"code\":3002,\"message\":\"invalid mobile\"}}";
-            } else if (code == null) {
+            } else if (!codes.containsKey(path.substring(PATH.length() + 1))) {
                 status = 404;
                 answer = "unknown msg_id";
+            } else if (codes.get(path.substring(PATH.length() + 1)).equals(request.optString("code"))) {
+                status = 200;
+                answer = "{\"is_valid_code\":true}";
             } else {
-                status = code.equals(request.optString("code")) ? 200 : 401;
-                answer = status == 200 ? "{\"is_valid_code\":true}" : "{\"is_valid_code\":false,\"error\":{\"code\":3004,\"message\":\"invalid code\"}}";
+                status = 401;
+                answer = "{\"is_valid_code\":false,\"error\":{\"code\":3004,\"message\":\"invalid code\"}}";
             }
         } catch (JSONException e) {
             // a body that is not JSON is a bad request
