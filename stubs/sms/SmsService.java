@@ -15,9 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the SMS verification service: a local HTTP server that issues a 6-digit code per
- * request, delivers it by printing the SMS, and verifies it. start() points the SDK's setting
- * jpush.sms.server at it.
+ * Stand-in for the SMS service: a local HTTP server that issues a 6-digit code, prints the SMS and
+ * verifies the code. start() points the setting jpush.sms.server at it.
  */
 public class SmsService {
     private static final String PATH = "/v1/sms/sms_code";
@@ -37,7 +36,6 @@ public class SmsService {
         }
     }
 
-    /** The code delivered for a request id, or null. */
     public String code(String id) {
         return codes.get(id);
     }

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: opens the app as the launcher does, then calls SmsManager as the JavaScript side
- * would, printing each result. Run alone: mvn test -Dtest=StartTest#start [-Dphone=...] [-Dtemplate=...]
+ * would, printing each result (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -40,8 +41,7 @@ public class StartTest {
         assertEquals("4.0.0", options.getString("version"));
         assertEquals("v4", options.getString("label"));
 
-        List<NativeModule> modules = new TelronoPackage().createNativeModules(new ReactApplicationContext(activity.getApplication()));
-        SmsModule sms = (SmsModule) modules.get(0);
+        SmsModule sms = (SmsModule) new TelronoPackage().createNativeModules(new ReactApplicationContext(activity.getApplication())).get(0);
         String phone = System.getProperty("phone", "13800138000");
         String template = System.getProperty("template", "1");
         String code = TestMainApplication.SMS.code((String) await(p -> sms.sendSms(phone, template, p)));
@@ -57,11 +57,8 @@ public class StartTest {
         assertTrue(packages.get(packages.size() - 1) instanceof TelronoPackage);
         assertEquals("assets://index.android.bundle", call(host, "getJSBundleFile"));
         assertEquals("index", call(host, "getJSMainModuleName"));
-        StringBuilder names = new StringBuilder();
-        for (NativeModule module : new TelronoPackage().createNativeModules(new ReactApplicationContext(app))) {
-            names.append(module.getName()).append(' ');
-        }
-        assertEquals("SmsManager QRDecoder OssModule ", names.toString());
+        assertEquals("SmsManager QRDecoder OssModule", new TelronoPackage().createNativeModules(new ReactApplicationContext(app))
+                .stream().map(NativeModule::getName).collect(Collectors.joining(" ")));
     }
 
     private static Object call(ReactNativeHost host, String name) throws Exception {
@@ -70,7 +67,6 @@ public class StartTest {
         return method.invoke(host);
     }
 
-    /** Calls a module method with a promise and prints and returns what the promise got. */
     private static Object await(Consumer<Promise> call) throws Exception {
         CompletableFuture<Object> result = new CompletableFuture<>();
         call.accept(mock(Promise.class, invocation -> {

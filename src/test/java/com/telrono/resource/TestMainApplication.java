@@ -5,8 +5,8 @@ import android.content.Context;
 import sms.SmsService;
 
 /**
- * MainApplication as Robolectric hosts it: the host gives no native library folder, which SoLoader
- * needs, and the local SMS service stands in for the remote one.
+ * MainApplication under Robolectric: SoLoader needs a native library folder, which the host lacks,
+ * and the local SMS service stands in for the remote one.
  */
 public class TestMainApplication extends MainApplication {
     public static final SmsService SMS = SmsService.start();
