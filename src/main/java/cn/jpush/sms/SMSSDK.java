@@ -3,12 +3,15 @@ package cn.jpush.sms;
 import android.content.Context;
 import android.os.SystemClock;
 
-import cn.jpush.sms.b.b;
-import cn.jpush.sms.c.f;
-import cn.jpush.sms.c.h;
-import cn.jpush.sms.c.m;
+import cn.jpush.sms.action.SmsCheckAction;
 import cn.jpush.sms.listener.SmscheckListener;
 import cn.jpush.sms.listener.SmscodeListener;
+import cn.jpush.sms.model.HttpRequest;
+import cn.jpush.sms.model.HttpResponse;
+import cn.jpush.sms.util.HttpUtil;
+import cn.jpush.sms.util.NetworkUtil;
+import cn.jpush.sms.util.Urls;
+import cn.jpush.sms.util.UuidStore;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,7 +44,7 @@ public final class SMSSDK {
 
     public void getSmsCodeAsyn(final String phone, final String templateId, final SmscodeListener listener) {
         new Thread(() -> {
-            if (!cn.jpush.sms.c.a.a(c)) {
+            if (!NetworkUtil.a(c)) {
                 listener.getCodeFail(2998, "无网络");
                 return;
             }
@@ -52,18 +55,18 @@ public final class SMSSDK {
                 return;
             }
             b.put(phone, now);
-            cn.jpush.sms.a.b request = new cn.jpush.sms.a.b(f.a);
+            HttpRequest request = new HttpRequest(Urls.a);
             request.a("Android-Sms-Code-V1");
             request.a(15000);
             int code = 2998;
             String message = "获取数据失败";
             try {
-                cn.jpush.sms.a.c response = h.a(request, new JSONObject().put("mobile", phone).put("temp_id", templateId).toString());
+                HttpResponse response = HttpUtil.a(request, new JSONObject().put("mobile", phone).put("temp_id", templateId).toString());
                 if (response != null) {
                     JSONObject json = new JSONObject(response.a());
                     String id = json.optString("msg_id");
                     if (response.b() == 200 && !id.isEmpty()) {
-                        m.a().a(phone, id);
+                        UuidStore.a().a(phone, id);
                         listener.getCodeSuccess(id);
                         return;
                     }
@@ -75,12 +78,12 @@ public final class SMSSDK {
                 code = 2995;
                 message = "数据解析失败";
             }
-            m.a().a(phone, "uuiderr");
+            UuidStore.a().a(phone, "uuiderr");
             listener.getCodeFail(code, message);
         }).start();
     }
 
     public void checkSmsCodeAsyn(String phone, String code, SmscheckListener listener) {
-        new b(c, phone, code, listener).start();
+        new SmsCheckAction(c, phone, code, listener).start();
     }
 }

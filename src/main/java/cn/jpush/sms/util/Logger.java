@@ -1,9 +1,11 @@
-package cn.jpush.sms.c;
+package cn.jpush.sms.util;
 
 import android.util.Log;
 
+import cn.jpush.sms.model.CodeInfo;
+
 /** The SDK's log. */
-public final class i {
+public final class Logger {
     private static final String a = "JSMS";
 
     public static void a(String message) {
@@ -14,7 +16,7 @@ public final class i {
         Log.d(a, message);
     }
 
-    public static void a(cn.jpush.sms.a.a result) {
+    public static void a(CodeInfo result) {
         b("result code=" + result.a() + " message=" + result.e());
     }
 }

@@ -1,7 +1,7 @@
-package cn.jpush.sms.c;
+package cn.jpush.sms.util;
 
 /** The SMS service's URLs; its server is the setting jpush.sms.server. */
-public final class f {
+public final class Urls {
     public static final String a = System.getProperty("jpush.sms.server", "https://sdk.sms.jiguang.cn") + "/v1/sms/sms_code";
     public static final String b = a + "/";
 }

@@ -1,4 +1,4 @@
-package cn.jpush.sms.b;
+package cn.jpush.sms.action;
 
 import static org.junit.Assert.assertEquals;
 import static org.mockito.ArgumentMatchers.any;
@@ -11,11 +11,12 @@ import static org.mockito.Mockito.verify;
 import android.content.Context;
 
 import cn.jpush.sms.SMSSDK;
-import cn.jpush.sms.a.c;
-import cn.jpush.sms.c.h;
-import cn.jpush.sms.c.m;
 import cn.jpush.sms.listener.SmscheckListener;
 import cn.jpush.sms.listener.SmscodeListener;
+import cn.jpush.sms.model.CodeInfo;
+import cn.jpush.sms.model.HttpResponse;
+import cn.jpush.sms.util.HttpUtil;
+import cn.jpush.sms.util.UuidStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +32,11 @@ public class SmsRulesTest {
     @Test
     public void verificationNeedsASuccessfulRequest() {
         Context app = RuntimeEnvironment.getApplication();
-        new b(app, "13900000001", "123456", check).run();
+        new SmsCheckAction(app, "13900000001", "123456", check).run();
         verify(check).checkCodeFail(eq(2997), any());
         SMSSDK.getInstance().getSmsCodeAsyn("12345", "1", request);
         verify(request, timeout(5000)).getCodeFail(3002, "invalid mobile");
-        new b(app, "12345", "123456", check).run();
+        new SmsCheckAction(app, "12345", "123456", check).run();
         verify(check).checkCodeFail(eq(2993), any());
     }
 
@@ -49,10 +50,10 @@ public class SmsRulesTest {
 
     @Test
     public void responseRules() {
-        m.a().a("13900000003", "id");
-        try (MockedStatic<h> http = mockStatic(h.class)) {
-            http.when(() -> h.a(any(), any())).thenReturn(new c(401, "{\"error\":{\"code\":3004,\"message\":\"bad\"}}"),
-                    new c(503, "busy"), new c(200, "oops"), null);
+        UuidStore.a().a("13900000003", "id");
+        try (MockedStatic<HttpUtil> http = mockStatic(HttpUtil.class)) {
+            http.when(() -> HttpUtil.a(any(), any())).thenReturn(new HttpResponse(401, "{\"error\":{\"code\":3004,\"message\":\"bad\"}}"),
+                    new HttpResponse(503, "busy"), new HttpResponse(200, "oops"), null);
             assertResult(3004, "bad");
             assertResult(503, "busy");
             assertResult(2995, "数据解析失败");
@@ -61,7 +62,7 @@ public class SmsRulesTest {
     }
 
     private static void assertResult(int code, String message) {
-        cn.jpush.sms.a.a result = a.b("13900000003", "123456");
+        CodeInfo result = SmsCheckTask.b("13900000003", "123456");
         assertEquals(code, result.a());
         assertEquals(message, result.e());
     }

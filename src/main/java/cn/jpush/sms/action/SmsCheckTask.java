@@ -1,12 +1,15 @@
-package cn.jpush.sms.b;
+package cn.jpush.sms.action;
 
 import android.os.AsyncTask;
 
-import cn.jpush.sms.c.f;
-import cn.jpush.sms.c.h;
-import cn.jpush.sms.c.i;
-import cn.jpush.sms.c.m;
 import cn.jpush.sms.listener.SmscheckListener;
+import cn.jpush.sms.model.CodeInfo;
+import cn.jpush.sms.model.HttpRequest;
+import cn.jpush.sms.model.HttpResponse;
+import cn.jpush.sms.util.HttpUtil;
+import cn.jpush.sms.util.Logger;
+import cn.jpush.sms.util.Urls;
+import cn.jpush.sms.util.UuidStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,12 +18,12 @@ import org.json.JSONObject;
  * Verifies an SMS code for a phone number on the AsyncTask background thread and reports the
  * outcome to the listener once the task finishes.
  */
-public final class a extends AsyncTask {
+public final class SmsCheckTask extends AsyncTask {
     private SmscheckListener a;
     private String b;
     private String c;
 
-    public a(String phone, String code, SmscheckListener listener) {
+    public SmsCheckTask(String phone, String code, SmscheckListener listener) {
         this.a = listener;
         this.b = phone;
         this.c = code;
@@ -30,27 +33,27 @@ public final class a extends AsyncTask {
      * Sends postBody to baseUrl and writes the status code and message into codeInfo. Only
      * JSONException is caught here; other exceptions go to the caller.
      */
-    private static cn.jpush.sms.a.a a(cn.jpush.sms.a.a codeInfo, String baseUrl, String postBody) {
-        i.b("getCheckCodeWithUrl url :" + baseUrl);
+    private static CodeInfo a(CodeInfo codeInfo, String baseUrl, String postBody) {
+        Logger.b("getCheckCodeWithUrl url :" + baseUrl);
         try {
-            cn.jpush.sms.a.b request = new cn.jpush.sms.a.b(baseUrl);
+            HttpRequest request = new HttpRequest(baseUrl);
             request.a("Android-Sms-Code-V1");
             // The header counts encoded bytes, not characters, so a non-ASCII body still gets the
             // right length.
             request.a("Content-Length", String.valueOf(postBody.getBytes().length));
             request.a(15000);
-            cn.jpush.sms.a.c httpResponse = h.a(request, postBody);
+            HttpResponse httpResponse = HttpUtil.a(request, postBody);
             if (httpResponse != null) {
                 String result = httpResponse.a();
-                i.b("check result:" + result);
+                Logger.b("check result:" + result);
                 // A 401 body is parsed like a 200 body. Any other status is stored as the result
                 // code, with the raw body as the message.
                 if (httpResponse.b() != 200 && httpResponse.b() != 401) {
                     codeInfo.a(httpResponse.b());
                     codeInfo.c(httpResponse.a());
                     // Retry once against the fallback host for these error codes
-                    if ((httpResponse.b() == 2998 || httpResponse.b() == 3001 || httpResponse.b() == 3003) && baseUrl.startsWith(f.b)) {
-                        i.b("will retry getCheckCodeWithUrl");
+                    if ((httpResponse.b() == 2998 || httpResponse.b() == 3001 || httpResponse.b() == 3003) && baseUrl.startsWith(Urls.b)) {
+                        Logger.b("will retry getCheckCodeWithUrl");
                         codeInfo = a(codeInfo, "https://sdk.sms.jiguang.cn/v1/sms/sms_code/" + codeInfo.d(), postBody);
                     }
                 } else {
@@ -91,15 +94,15 @@ public final class a extends AsyncTask {
      * Never returns null. Any exception, including one from the id lookup or the request, becomes
      * code 2999 with the phone still set.
      */
-    static cn.jpush.sms.a.a b(String phone, String code) {
-        cn.jpush.sms.a.a codeInfo = new cn.jpush.sms.a.a();
+    static CodeInfo b(String phone, String code) {
+        CodeInfo codeInfo = new CodeInfo();
         codeInfo.a(phone);
         try {
-            String uuid = m.a().a(phone);
+            String uuid = UuidStore.a().a(phone);
             codeInfo.b(uuid);
             // The lookup result for this phone is appended to the base URL. It is also stored in
             // codeInfo so a retry can build the fallback URL from it.
-            String url = f.b + uuid;
+            String url = Urls.b + uuid;
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("code", code);
             codeInfo = a(codeInfo, url, jSONObject.toString());
@@ -115,13 +118,13 @@ public final class a extends AsyncTask {
      * Success is exactly code 2000. A null codeInfo or listener is logged and nothing is
      * delivered.
      */
-    static void b(cn.jpush.sms.a.a codeInfo, SmscheckListener smscheckListener) {
+    static void b(CodeInfo codeInfo, SmscheckListener smscheckListener) {
         if (codeInfo == null) {
-            i.a("detachCheckInfo codeinfo is null");
+            Logger.a("detachCheckInfo codeinfo is null");
             return;
         }
         if (smscheckListener == null) {
-            i.a("detachCheckInfo smscheckListener is null");
+            Logger.a("detachCheckInfo smscheckListener is null");
         } else if (codeInfo.a() == 2000) {
             smscheckListener.checkCodeSuccess(codeInfo.e());
         } else {
@@ -136,8 +139,8 @@ public final class a extends AsyncTask {
 
     @Override // android.os.AsyncTask
     protected final void onPostExecute(Object result) {
-        cn.jpush.sms.a.a codeInfo = (cn.jpush.sms.a.a) result;
-        i.a(codeInfo);
+        CodeInfo codeInfo = (CodeInfo) result;
+        Logger.a(codeInfo);
         b(codeInfo, this.a);
     }
 }

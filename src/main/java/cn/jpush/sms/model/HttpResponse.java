@@ -1,13 +1,13 @@
-package cn.jpush.sms.a;
+package cn.jpush.sms.model;
 
 /**
  * An HTTP response from the SMS service: its body and status.
  */
-public final class c {
+public final class HttpResponse {
     private final int a;
     private final String b;
 
-    public c(int status, String body) {
+    public HttpResponse(int status, String body) {
         this.a = status;
         this.b = body;
     }

@@ -1,10 +1,10 @@
-package cn.jpush.sms.c;
+package cn.jpush.sms.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public final class a {
+public final class NetworkUtil {
     /** Whether a network is connected. */
     public static boolean a(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,4 +1,4 @@
-package cn.jpush.sms.a;
+package cn.jpush.sms.model;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -6,13 +6,13 @@ import java.util.Map;
 /**
  * An HTTP request to the SMS service: its URL, user agent, headers and timeout in milliseconds.
  */
-public final class b {
+public final class HttpRequest {
     public final String a;
     public String b;
     public final Map<String, String> c = new HashMap<>();
     public int d;
 
-    public b(String url) {
+    public HttpRequest(String url) {
         this.a = url;
     }
 

@@ -1,9 +1,9 @@
-package cn.jpush.sms.a;
+package cn.jpush.sms.model;
 
 /**
  * The result of a verification: the phone, the request's id, the result code and its message.
  */
-public final class a {
+public final class CodeInfo {
     private String a;
     private String b;
     private int c;

@@ -1,4 +1,4 @@
-package cn.jpush.sms.c;
+package cn.jpush.sms.util;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -6,11 +6,11 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The one store of the last request's id per phone number; "uuiderr" when that request failed.
  */
-public final class m {
-    private static final m a = new m();
+public final class UuidStore {
+    private static final UuidStore a = new UuidStore();
     private final Map<String, String> b = new ConcurrentHashMap<>();
 
-    public static m a() {
+    public static UuidStore a() {
         return a;
     }
 

@@ -1,7 +1,7 @@
-package cn.jpush.sms.c;
+package cn.jpush.sms.util;
 
-import cn.jpush.sms.a.b;
-import cn.jpush.sms.a.c;
+import cn.jpush.sms.model.HttpRequest;
+import cn.jpush.sms.model.HttpResponse;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,9 +10,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
-public final class h {
+public final class HttpUtil {
     /** POSTs body and returns the status and body, an error body too, or null when no response comes. */
-    public static c a(b request, String body) {
+    public static HttpResponse a(HttpRequest request, String body) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(request.a).openConnection();
             conn.setRequestMethod("POST");
@@ -28,10 +28,10 @@ public final class h {
             }
             int status = conn.getResponseCode();
             try (InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream()) {
-                return new c(status, in == null ? "" : new String(in.readAllBytes(), "UTF-8"));
+                return new HttpResponse(status, in == null ? "" : new String(in.readAllBytes(), "UTF-8"));
             }
         } catch (IOException e) {
-            i.a("request failed: " + e);
+            Logger.a("request failed: " + e);
             return null;
         }
     }
