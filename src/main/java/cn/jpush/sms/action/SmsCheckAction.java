@@ -27,8 +27,8 @@ public final class SmsCheckAction extends Thread {
         this.d = context;
     }
 
-    @Override // java.lang.Thread, java.lang.Runnable
-    public final void run() {
+    @Override
+    public void run() {
         // These checks run in order and each one stops the verification. The network check comes
         // first, then the stored id: empty gives 2997, "uuiderr" gives 2993.
         if (!NetworkUtil.a(this.d)) {

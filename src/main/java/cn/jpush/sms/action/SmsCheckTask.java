@@ -132,13 +132,13 @@ public final class SmsCheckTask extends AsyncTask {
         }
     }
 
-    @Override // android.os.AsyncTask
-    protected final Object doInBackground(Object[] params) {
+    @Override
+    protected Object doInBackground(Object[] params) {
         return b(this.b, this.c);
     }
 
-    @Override // android.os.AsyncTask
-    protected final void onPostExecute(Object result) {
+    @Override
+    protected void onPostExecute(Object result) {
         CodeInfo codeInfo = (CodeInfo) result;
         Logger.a(codeInfo);
         b(codeInfo, this.a);

@@ -9,31 +9,31 @@ public final class CodeInfo {
     private int c;
     private String d;
 
-    public final void a(String phone) {
+    public void a(String phone) {
         this.a = phone;
     }
 
-    public final void b(String uuid) {
+    public void b(String uuid) {
         this.b = uuid;
     }
 
-    public final void a(int code) {
+    public void a(int code) {
         this.c = code;
     }
 
-    public final void c(String message) {
+    public void c(String message) {
         this.d = message;
     }
 
-    public final int a() {
+    public int a() {
         return this.c;
     }
 
-    public final String d() {
+    public String d() {
         return this.b;
     }
 
-    public final String e() {
+    public String e() {
         return this.d;
     }
 }

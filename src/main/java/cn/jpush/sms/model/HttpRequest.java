@@ -16,15 +16,15 @@ public final class HttpRequest {
         this.a = url;
     }
 
-    public final void a(String userAgent) {
+    public void a(String userAgent) {
         this.b = userAgent;
     }
 
-    public final void a(String name, String value) {
+    public void a(String name, String value) {
         this.c.put(name, value);
     }
 
-    public final void a(int timeout) {
+    public void a(int timeout) {
         this.d = timeout;
     }
 }

@@ -12,11 +12,11 @@ public final class HttpResponse {
         this.b = body;
     }
 
-    public final String a() {
+    public String a() {
         return this.b;
     }
 
-    public final int b() {
+    public int b() {
         return this.a;
     }
 }

@@ -14,11 +14,11 @@ public final class UuidStore {
         return a;
     }
 
-    public final String a(String phone) {
+    public String a(String phone) {
         return this.b.get(phone);
     }
 
-    public final void a(String phone, String uuid) {
+    public void a(String phone, String uuid) {
         this.b.put(phone, uuid);
     }
 }
