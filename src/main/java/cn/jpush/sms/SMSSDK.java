@@ -19,71 +19,68 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The SMS SDK: requests a verification code for a phone number and verifies it, each on a worker
- * thread that reports to the listener.
- */
+/** Requests an SMS code for a phone number and verifies it, each on a thread that calls the listener. */
 public final class SMSSDK {
-    private static final SMSSDK a = new SMSSDK();
-    private final Map<String, Long> b = new ConcurrentHashMap<>();
-    private Context c;
-    private long d;
+    private static final SMSSDK INSTANCE = new SMSSDK();
+    private final Map<String, Long> lastRequestTimes = new ConcurrentHashMap<>();
+    private Context context;
+    private long intervalMillis;
 
     public static SMSSDK getInstance() {
-        return a;
+        return INSTANCE;
     }
 
     public void initSdk(Context context) {
-        this.c = context;
+        this.context = context;
     }
 
     /** Seconds before the same phone number may request another code. */
     public void setIntervalTime(long seconds) {
-        this.d = seconds * 1000L;
+        this.intervalMillis = seconds * 1000L;
     }
 
     public void getSmsCodeAsyn(final String phone, final String templateId, final SmscodeListener listener) {
         new Thread(() -> {
-            if (!NetworkUtil.a(c)) {
+            if (!NetworkUtil.isConnected(context)) {
                 listener.getCodeFail(2998, "无网络");
                 return;
             }
             long now = SystemClock.elapsedRealtime();
-            Long last = b.get(phone);
-            if (last != null && now - last < d) {
+            Long last = lastRequestTimes.get(phone);
+            if (last != null && now - last < intervalMillis) {
                 listener.getCodeFail(2996, "请求过于频繁");
                 return;
             }
-            b.put(phone, now);
-            HttpRequest request = new HttpRequest(Urls.a);
-            request.a("Android-Sms-Code-V1");
-            request.a(15000);
+            lastRequestTimes.put(phone, now);
+            HttpRequest request = new HttpRequest(Urls.SMS_CODE);
+            request.setUserAgent("Android-Sms-Code-V1");
+            request.setTimeout(15000);
             int code = 2998;
             String message = "获取数据失败";
             try {
-                HttpResponse response = HttpUtil.a(request, new JSONObject().put("mobile", phone).put("temp_id", templateId).toString());
+                HttpResponse response = HttpUtil.post(request, new JSONObject().put("mobile", phone).put("temp_id", templateId).toString());
                 if (response != null) {
-                    JSONObject json = new JSONObject(response.a());
+                    JSONObject json = new JSONObject(response.getBody());
                     String id = json.optString("msg_id");
-                    if (response.b() == 200 && !id.isEmpty()) {
-                        UuidStore.a().a(phone, id);
+                    if (response.getStatus() == 200 && !id.isEmpty()) {
+                        UuidStore.getInstance().put(phone, id);
                         listener.getCodeSuccess(id);
                         return;
                     }
                     JSONObject error = json.optJSONObject("error");
-                    code = error != null ? error.optInt("code", response.b()) : response.b();
-                    message = error != null ? error.optString("message") : response.a();
+                    code = error != null ? error.optInt("code", response.getStatus()) : response.getStatus();
+                    message = error != null ? error.optString("message") : response.getBody();
                 }
             } catch (JSONException e) {
                 code = 2995;
                 message = "数据解析失败";
             }
-            UuidStore.a().a(phone, "uuiderr");
+            UuidStore.getInstance().put(phone, "uuiderr");
             listener.getCodeFail(code, message);
         }).start();
     }
 
     public void checkSmsCodeAsyn(String phone, String code, SmscheckListener listener) {
-        new SmsCheckAction(c, phone, code, listener).start();
+        new SmsCheckAction(context, phone, code, listener).start();
     }
 }

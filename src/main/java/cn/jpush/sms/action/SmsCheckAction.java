@@ -11,44 +11,44 @@ import cn.jpush.sms.util.NetworkUtil;
 import cn.jpush.sms.util.UuidStore;
 
 /**
- * Same verification as SmsCheckTask, but the listener is called on this worker thread rather than the
- * main thread.
+ * Same verification as SmsCheckTask, but the listener is called on this worker thread rather than
+ * the main thread.
  */
 public final class SmsCheckAction extends Thread {
-    private SmscheckListener a_3;
-    private String b;
-    private String c;
-    private Context d;
+    private SmscheckListener listener;
+    private String phone;
+    private String code;
+    private Context context;
 
     public SmsCheckAction(Context context, String phone, String code, SmscheckListener listener) {
-        this.a_3 = listener;
-        this.b = phone;
-        this.c = code;
-        this.d = context;
+        this.listener = listener;
+        this.phone = phone;
+        this.code = code;
+        this.context = context;
     }
 
     @Override
     public void run() {
         // These checks run in order and each one stops the verification. The network check comes
         // first, then the stored id: empty gives 2997, "uuiderr" gives 2993.
-        if (!NetworkUtil.a(this.d)) {
-            this.a_3.checkCodeFail(2998, "无网络");
+        if (!NetworkUtil.isConnected(this.context)) {
+            this.listener.checkCodeFail(2998, "无网络");
             Log.e("SmsCheckAction", "no network connected");
             return;
         }
-        String str = UuidStore.a().a(this.b);
-        if (TextUtils.isEmpty(str)) {
-            this.a_3.checkCodeFail(2997, "请先获取验证码");
+        String uuid = UuidStore.getInstance().get(this.phone);
+        if (TextUtils.isEmpty(uuid)) {
+            this.listener.checkCodeFail(2997, "请先获取验证码");
             Log.e("SmsCheckAction", "please get code first");
             return;
         }
-        if ("uuiderr".equals(str)) {
-            this.a_3.checkCodeFail(2993, "验证码校验失败");
+        if ("uuiderr".equals(uuid)) {
+            this.listener.checkCodeFail(2993, "验证码校验失败");
             Log.e("SmsCheckAction", "get code err last");
             return;
         }
-        CodeInfo codeInfo = SmsCheckTask.b(this.b, this.c);
-        Logger.a(codeInfo);
-        SmsCheckTask.b(codeInfo, this.a_3);
+        CodeInfo codeInfo = SmsCheckTask.checkCode(this.phone, this.code);
+        Logger.d(codeInfo);
+        SmsCheckTask.detachCheckInfo(codeInfo, this.listener);
     }
 }

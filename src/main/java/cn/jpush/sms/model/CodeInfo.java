@@ -1,39 +1,36 @@
 package cn.jpush.sms.model;
 
-/**
- * The result of a verification: the phone, the request's id, the result code and its message.
- */
 public final class CodeInfo {
-    private String a;
-    private String b;
-    private int c;
-    private String d;
+    private String phone;
+    private String uuid;
+    private int code;
+    private String message;
 
-    public void a(String phone) {
-        this.a = phone;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
-    public void b(String uuid) {
-        this.b = uuid;
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
     }
 
-    public void a(int code) {
-        this.c = code;
+    public void setCode(int code) {
+        this.code = code;
     }
 
-    public void c(String message) {
-        this.d = message;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public int a() {
-        return this.c;
+    public int getCode() {
+        return this.code;
     }
 
-    public String d() {
-        return this.b;
+    public String getUuid() {
+        return this.uuid;
     }
 
-    public String e() {
-        return this.d;
+    public String getMessage() {
+        return this.message;
     }
 }

@@ -3,28 +3,25 @@ package cn.jpush.sms.model;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * An HTTP request to the SMS service: its URL, user agent, headers and timeout in milliseconds.
- */
 public final class HttpRequest {
-    public final String a;
-    public String b;
-    public final Map<String, String> c = new HashMap<>();
-    public int d;
+    public final String url;
+    public String userAgent;
+    public final Map<String, String> headers = new HashMap<>();
+    public int timeout;
 
     public HttpRequest(String url) {
-        this.a = url;
+        this.url = url;
     }
 
-    public void a(String userAgent) {
-        this.b = userAgent;
+    public void setUserAgent(String userAgent) {
+        this.userAgent = userAgent;
     }
 
-    public void a(String name, String value) {
-        this.c.put(name, value);
+    public void addHeader(String name, String value) {
+        this.headers.put(name, value);
     }
 
-    public void a(int timeout) {
-        this.d = timeout;
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
     }
 }

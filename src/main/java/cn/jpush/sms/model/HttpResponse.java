@@ -1,22 +1,19 @@
 package cn.jpush.sms.model;
 
-/**
- * An HTTP response from the SMS service: its body and status.
- */
 public final class HttpResponse {
-    private final int a;
-    private final String b;
+    private final int status;
+    private final String body;
 
     public HttpResponse(int status, String body) {
-        this.a = status;
-        this.b = body;
+        this.status = status;
+        this.body = body;
     }
 
-    public String a() {
-        return this.b;
+    public String getBody() {
+        return this.body;
     }
 
-    public int b() {
-        return this.a;
+    public int getStatus() {
+        return this.status;
     }
 }

@@ -11,16 +11,16 @@ import java.net.URL;
 import java.util.Map;
 
 public final class HttpUtil {
-    /** POSTs body and returns the status and body, an error body too, or null when no response comes. */
-    public static HttpResponse a(HttpRequest request, String body) {
+    /** POSTs body; null when no response comes. */
+    public static HttpResponse post(HttpRequest request, String body) {
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(request.a).openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(request.url).openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
-            conn.setConnectTimeout(request.d);
-            conn.setReadTimeout(request.d);
-            conn.setRequestProperty("User-Agent", request.b);
-            for (Map.Entry<String, String> header : request.c.entrySet()) {
+            conn.setConnectTimeout(request.timeout);
+            conn.setReadTimeout(request.timeout);
+            conn.setRequestProperty("User-Agent", request.userAgent);
+            for (Map.Entry<String, String> header : request.headers.entrySet()) {
                 conn.setRequestProperty(header.getKey(), header.getValue());
             }
             try (OutputStream out = conn.getOutputStream()) {
@@ -31,7 +31,7 @@ public final class HttpUtil {
                 return new HttpResponse(status, in == null ? "" : new String(in.readAllBytes(), "UTF-8"));
             }
         } catch (IOException e) {
-            Logger.a("request failed: " + e);
+            Logger.e("request failed: " + e);
             return null;
         }
     }

@@ -4,19 +4,18 @@ import android.util.Log;
 
 import cn.jpush.sms.model.CodeInfo;
 
-/** The SDK's log. */
 public final class Logger {
-    private static final String a = "JSMS";
+    private static final String TAG = "JSMS";
 
-    public static void a(String message) {
-        Log.e(a, message);
+    public static void e(String message) {
+        Log.e(TAG, message);
     }
 
-    public static void b(String message) {
-        Log.d(a, message);
+    public static void d(String message) {
+        Log.d(TAG, message);
     }
 
-    public static void a(CodeInfo result) {
-        b("result code=" + result.a() + " message=" + result.e());
+    public static void d(CodeInfo result) {
+        d("result code=" + result.getCode() + " message=" + result.getMessage());
     }
 }

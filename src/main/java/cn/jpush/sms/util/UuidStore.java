@@ -3,22 +3,20 @@ package cn.jpush.sms.util;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * The one store of the last request's id per phone number; "uuiderr" when that request failed.
- */
+/** The last request's id per phone number; "uuiderr" when that request failed. */
 public final class UuidStore {
-    private static final UuidStore a = new UuidStore();
-    private final Map<String, String> b = new ConcurrentHashMap<>();
+    private static final UuidStore INSTANCE = new UuidStore();
+    private final Map<String, String> uuids = new ConcurrentHashMap<>();
 
-    public static UuidStore a() {
-        return a;
+    public static UuidStore getInstance() {
+        return INSTANCE;
     }
 
-    public String a(String phone) {
-        return this.b.get(phone);
+    public String get(String phone) {
+        return this.uuids.get(phone);
     }
 
-    public void a(String phone, String uuid) {
-        this.b.put(phone, uuid);
+    public void put(String phone, String uuid) {
+        this.uuids.put(phone, uuid);
     }
 }

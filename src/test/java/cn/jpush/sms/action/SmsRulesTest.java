@@ -50,10 +50,10 @@ public class SmsRulesTest {
 
     @Test
     public void responseRules() {
-        UuidStore.a().a("13900000003", "id");
+        UuidStore.getInstance().put("13900000003", "id");
         try (MockedStatic<HttpUtil> http = mockStatic(HttpUtil.class)) {
-            http.when(() -> HttpUtil.a(any(), any())).thenReturn(new HttpResponse(401, "{\"error\":{\"code\":3004,\"message\":\"bad\"}}"),
-                    new HttpResponse(503, "busy"), new HttpResponse(200, "oops"), null);
+            http.when(() -> HttpUtil.post(any(), any())).thenReturn(
+                    new HttpResponse(401, "{\"error\":{\"code\":3004,\"message\":\"bad\"}}"), new HttpResponse(503, "busy"), new HttpResponse(200, "oops"), null);
             assertResult(3004, "bad");
             assertResult(503, "busy");
             assertResult(2995, "数据解析失败");
@@ -62,8 +62,8 @@ public class SmsRulesTest {
     }
 
     private static void assertResult(int code, String message) {
-        CodeInfo result = SmsCheckTask.b("13900000003", "123456");
-        assertEquals(code, result.a());
-        assertEquals(message, result.e());
+        CodeInfo result = SmsCheckTask.checkCode("13900000003", "123456");
+        assertEquals(code, result.getCode());
+        assertEquals(message, result.getMessage());
     }
 }
