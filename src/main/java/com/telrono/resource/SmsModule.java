@@ -23,7 +23,6 @@ public class SmsModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void sendSms(String mobile, String templateId, final Promise promise) {
-        SMSSDK smssdk = SMSSDK.getInstance();
         SmscodeListener listener = new SmscodeListener() {
             @Override
             public void getCodeSuccess(String requestId) {
@@ -35,12 +34,11 @@ public class SmsModule extends ReactContextBaseJavaModule {
                 promise.reject(String.valueOf(errorCode), message);
             }
         };
-        smssdk.getSmsCodeAsyn(mobile, templateId, listener);
+        SMSSDK.getInstance().getSmsCodeAsyn(mobile, templateId, listener);
     }
 
     @ReactMethod
     public void verifyCode(String mobile, String code, final Promise promise) {
-        SMSSDK smssdk = SMSSDK.getInstance();
         SmscheckListener listener = new SmscheckListener() {
             @Override
             public void checkCodeSuccess(String message) {
@@ -52,6 +50,6 @@ public class SmsModule extends ReactContextBaseJavaModule {
                 promise.resolve(false);
             }
         };
-        smssdk.checkSmsCodeAsyn(mobile, code, listener);
+        SMSSDK.getInstance().checkSmsCodeAsyn(mobile, code, listener);
     }
 }
